@@ -61,14 +61,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         });
 
         // After 3 s, the interstitial is shown if it has loaded. Otherwise the app goes straight
-        // to MainActivity.
+        // to ApplicationListScreen.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // The intent is set before show(). onAdClosed can only fire after show(), so it
                 // always finds the intent ready.
-                intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                intent = new Intent(SplashScreenActivity.this, ApplicationListScreen.class);
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
