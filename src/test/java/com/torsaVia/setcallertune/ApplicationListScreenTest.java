@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -148,7 +149,7 @@ public class ApplicationListScreenTest {
 
     @Test
     public void hasErrorForNoAnswerNotJsonOrAnotherStatus() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         assertTrue(DataRequest.hasError(context, null, true));
         assertTrue(DataRequest.hasError(context, "<html>", true));
         assertNull(ShadowToast.getTextOfLatestToast());
