@@ -10,8 +10,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 /**
- * A row of mDotCount dots with one highlighted in white. The highlight moves every 300 ms and
- * starts as soon as the view is constructed.
+ * A row of mDotCount dots with one highlighted in white. The highlight moves every 300 ms, starts
+ * as soon as the view is constructed, starts over when it is attached to a window and stops when
+ * it is detached.
  */
 public class ProgressView extends View {
 
@@ -47,7 +48,8 @@ public class ProgressView extends View {
                 }
             }
             invalidate();
-            // The runnable reschedules itself, so it keeps running until stop() is called.
+            // The runnable reschedules itself, so it keeps running until stop() is called or the
+            // view leaves its window.
             mHandler.postDelayed(mRunnable, 300);
         }
     }
@@ -99,6 +101,19 @@ public class ProgressView extends View {
 
     public void stop() {
         mHandler.removeCallbacks(mRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The runnable would otherwise keep the view and its screen alive after the screen closes.
+        stop();
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -1,13 +1,17 @@
 package com.torsaVia.setcallertune;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +49,15 @@ public class ProgressViewTest {
         ticks(3);
         view.stop();
         assertEquals("333", ticks(3));
+    }
+
+    @Test
+    public void closingTheScreenStopsTheDot() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen.get().setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        assertFalse(view.mHandler.hasCallbacks(view.mRunnable));
     }
 
     @Test
