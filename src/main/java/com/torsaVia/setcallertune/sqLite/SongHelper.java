@@ -181,11 +181,13 @@ public class SongHelper {
 
 			} while (cursor.moveToNext());
 
+			cursor.close();
 			db.close();
 			return songList;
 		}
 
 		else {
+			cursor.close();
 			db.close();
 			return songList;
 		}
@@ -211,11 +213,13 @@ public class SongHelper {
 
 			} while (cursor.moveToNext());
 
+			cursor.close();
 			db.close();
 			return songList;
 		}
 
 		else {
+			cursor.close();
 			db.close();
 			return songList;
 		}
@@ -241,11 +245,13 @@ public class SongHelper {
 
 			} while (cursor.moveToNext());
 
+			cursor.close();
 			db.close();
 			return songList;
 		}
 
 		else {
+			cursor.close();
 			db.close();
 			return songList;
 		}
@@ -267,6 +273,7 @@ public class SongHelper {
 			cursor.moveToFirst();
 			fav = cursor.getString(3);
 		}
+		cursor.close();
 		db.close();
 		return fav;
 	}
@@ -287,6 +294,7 @@ public class SongHelper {
 			cursor.moveToFirst();
 			name = cursor.getString(1);
 		}
+		cursor.close();
 		db.close();
 		return name;
 	}
@@ -309,11 +317,13 @@ public class SongHelper {
 
 			} while (cursor.moveToNext());
 
+			cursor.close();
 			db.close();
 			return songList;
 		}
 
 		else {
+			cursor.close();
 			db.close();
 			return songList;
 		}
@@ -347,11 +357,13 @@ public class SongHelper {
 
 			} while (cursor.moveToNext());
 
+			cursor.close();
 			db.close();
 			return songList;
 		}
 
 		else {
+			cursor.close();
 			db.close();
 			return songList;
 		}
@@ -387,6 +399,7 @@ public class SongHelper {
 			cursor.moveToFirst();
 			fav = cursor.getString(3);
 		}
+		cursor.close();
 		db.close();
 		return fav;
 	}
@@ -423,6 +436,8 @@ public class SongHelper {
 				songList.add(s);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 
 		return songList;
 	}
