@@ -124,19 +124,19 @@ public class ApplicationListScreen extends AppCompatActivity {
                         // Only a response that passes hasError is parsed. Otherwise the list stays
                         // empty.
                         if (!DataRequest.hasError(ApplicationListScreen.this, data, false)) {
-                            ArrayList<Application> coutryList;
+                            ArrayList<Application> appList;
                             Gson gson = new Gson();
                             JSONObject jObjWebdata = DataRequest.getJObjWebdata(data);
                             try {
                                 // Expects an "app_list" array inside the web data. If the key is
                                 // missing, a JSONException is thrown and caught below, and the
                                 // list is left unchanged.
-                                coutryList = gson.fromJson(jObjWebdata.getJSONArray("app_list").toString(), new TypeToken<ArrayList<Application>>() {
+                                appList = gson.fromJson(jObjWebdata.getJSONArray("app_list").toString(), new TypeToken<ArrayList<Application>>() {
                                 }.getType());
-                                if (coutryList != null) {
+                                if (appList != null) {
                                     // This appends rather than replaces, so a second fetch into
                                     // the same list would duplicate entries.
-                                    applicationArrayList.addAll(coutryList);
+                                    applicationArrayList.addAll(appList);
                                 }
 
                                 Log.e(TAG, "applicationArrayList: " + applicationArrayList.size());
@@ -170,12 +170,9 @@ public class ApplicationListScreen extends AppCompatActivity {
         exit_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         exit_dialog.setContentView(R.layout.layout_cust_dialog);
 
-        int width = WindowManager.LayoutParams.MATCH_PARENT;
-        int heigth = WindowManager.LayoutParams.WRAP_CONTENT;
-        exit_dialog.getWindow().setLayout(width, heigth);
-        AdView mAdViewexit = exit_dialog.findViewById(R.id.exitDialogadview);
-        AdRequest adRequestexit = new AdRequest.Builder().build();
-        mAdViewexit.loadAd(adRequestexit);
+        exit_dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        AdView exitAdView = exit_dialog.findViewById(R.id.exitDialogadview);
+        exitAdView.loadAd(new AdRequest.Builder().build());
         exit_dialog.setCancelable(false);
         exit_dialog.findViewById(R.id.buttonOk).setOnClickListener(new View.OnClickListener() {
             @Override
