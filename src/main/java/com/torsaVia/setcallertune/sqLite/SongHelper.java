@@ -261,10 +261,10 @@ public class SongHelper {
 	/**
 	 * Returns the favourite flag of the first row with this name, or null when no row matches.
 	 */
-	public String getFavByName(String frmname) {
+	public String getFavByName(String name) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		String selection = "name= ?";
-		String[] selectionArgs = { frmname };
+		String[] selectionArgs = { name };
 		Cursor cursor = db.query("songs", projection, selection, selectionArgs, null, null, null);
 
 		String fav = null;
@@ -282,10 +282,10 @@ public class SongHelper {
 	 * Maps a display name back to its name, or returns null when no row has it. If several rows
 	 * share the display name, only the first is used.
 	 */
-	public String getNameByShowName(String frmname) {
+	public String getNameByShowName(String showName) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		String selection = "showName= ?";
-		String[] selectionArgs = { frmname };
+		String[] selectionArgs = { showName };
 		Cursor cursor = db.query("songs", projection, selection, selectionArgs, null, null, null);
 
 		String name = null;
@@ -387,10 +387,10 @@ public class SongHelper {
 	/**
 	 * Looks up the favourite flag by display name, and returns null when no row matches.
 	 */
-	public String getFavByShowName(String frmname) {
+	public String getFavByShowName(String showName) {
 		SQLiteDatabase db = mDbHelper.getReadableDatabase();
 		String selection = "showName= ?";
-		String[] selectionArgs = { frmname };
+		String[] selectionArgs = { showName };
 		Cursor cursor = db.query("songs", projection, selection, selectionArgs, null, null, null);
 
 		String fav = null;
@@ -418,7 +418,7 @@ public class SongHelper {
 	}
 
 	/**
-	 * SELECT * returns columns in the table's own order, while cursorToGetterSetter reads indexes
+	 * SELECT * returns columns in the table's own order, while cursorToSong reads indexes
 	 * 0 to 3 as id, name, category and favourite. Both orders must agree.
 	 */
 	public List<Songs> getAllSongs() {
@@ -432,8 +432,7 @@ public class SongHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Songs s = cursorToGetterSetter(cursor);
-				songList.add(s);
+				songList.add(cursorToSong(cursor));
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -445,7 +444,7 @@ public class SongHelper {
 	/**
 	 * Copies only the first four columns, so showName stays null on the returned Songs.
 	 */
-	public Songs cursorToGetterSetter(Cursor cursor) {
+	public Songs cursorToSong(Cursor cursor) {
 		Songs song = new Songs();
 		song.setID(cursor.getString(0));
 		song.setName(cursor.getString(1));
@@ -458,13 +457,11 @@ public class SongHelper {
 	 * Index 1 is name only for cursors built with the projection above.
 	 */
 	public String cursorToName(Cursor cursor) {
-		String name = cursor.getString(1);
-		return name;
+		return cursor.getString(1);
 	}
 
 	public String cursorToshowName(Cursor cursor) {
-		String name = cursor.getString(4);
-		return name;
+		return cursor.getString(4);
 	}
 
 	/**
@@ -474,9 +471,7 @@ public class SongHelper {
 	public Integer deleteAllSongs() {
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
 
-		Integer deletedRows = db.delete("songs", null, null);
-
-		return deletedRows;
+		return db.delete("songs", null, null);
 
 	}
 }

@@ -1,7 +1,7 @@
 package com.torsaVia.setcallertune.sqLite;
 
 /**
- * One row of the songs table. _rawname maps to the name column and _origionalname to showName.
+ * One row of the songs table. _rawname maps to the name column.
  */
 public class Songs {
 
@@ -9,7 +9,7 @@ public class Songs {
 	String _rawname;
 	String _category;
 	String _favourite;
-	String _origionalname;
+	String _showName;
 
 	// Empty constructor
 	public Songs() {
@@ -17,22 +17,22 @@ public class Songs {
 	}
 
 	// constructor
-	public Songs(String id, String _rawname, String _category, String _favourite, String origonalname) {
+	public Songs(String id, String _rawname, String _category, String _favourite, String showName) {
 		this._id = id;
 		this._rawname = _rawname;
 		this._category = _category;
 		this._favourite = _favourite;
-		this._origionalname = origonalname;
+		this._showName = showName;
 
 	}
 
 	// constructor
-	public Songs(String _rawname, String _category, String _favourite, String origonalname) {
+	public Songs(String _rawname, String _category, String _favourite, String showName) {
 		// Used for new rows: _id stays null because the database assigns it on insert.
 		this._rawname = _rawname;
 		this._category = _category;
 		this._favourite = _favourite;
-		this._origionalname = origonalname;
+		this._showName = showName;
 
 	}
 
@@ -48,11 +48,11 @@ public class Songs {
 	 * Sets the value written to the showName column.
 	 */
 	public void setshowName(String showName) {
-		this._origionalname = showName;
+		this._showName = showName;
 	}
 
 	public String getshowName() {
-		return this._origionalname;
+		return this._showName;
 	}
 
 	public String getName() {
